@@ -48,10 +48,10 @@ public class Gallery75331 extends AndromoActivity {
     private int selectedPosition = -1;
 
     /**
-     * Wallpaper actions are disabled, and their menu entry hidden, when DeviceFeatures.isLowEnd()
+     * Wallpaper actions are disabled, and their menu entry hidden, when DeviceFeatures.isWallpaperDisabled()
      * returns true.
      */
-    private boolean wallpaperEnabled = ! DeviceFeatures.isLowEnd();
+    private boolean wallpaperEnabled = ! DeviceFeatures.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean wallpaperPending = false;
 
@@ -289,7 +289,7 @@ public class Gallery75331 extends AndromoActivity {
         if (wallpaperEnabled) {
             // below API level 9 without wallpaper support the wallpaper is set directly
             if (Build.VERSION.SDK_INT < 9 &&
-                    ! WallpaperSupport.isAvailable()) {
+                    ! WallpaperSupport.supportsAttachData()) {
                 // check if resource to set as wallpaper exists
                 String resourceName = getAssetPath(id);
                 if (resourceName != "") {
@@ -366,8 +366,8 @@ public class Gallery75331 extends AndromoActivity {
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperSupport.shouldOpenSettings()) {
-                                    WallpaperSupport.openSettings(this);
+                                if (WallpaperSupport.canOpenWallpaperChooser()) {
+                                    WallpaperSupport.openWallpaperChooser(this);
                                 } else {
                                     try {
                                         // check if resource to set as wallpaper exists
@@ -425,7 +425,7 @@ public class Gallery75331 extends AndromoActivity {
                         pendingItemId = id;
 
                         // check if read write permission for memory card is available
-                        if (android.support.v4.content.a_2.checkSelfPermission(this,
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 

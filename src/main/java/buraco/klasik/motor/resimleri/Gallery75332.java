@@ -93,7 +93,7 @@ public class Gallery75332 extends AndromoActivity {
     {
         // Instance initializers run before onCreate. On restricted devices the wallpaper menu item
         // is therefore never added, and setAsWallpaper does nothing.
-        wallpaperEnabled = !DeviceFeatures.isRestrictedDevice();
+        wallpaperEnabled = !DeviceFeatures.isWallpaperDisabled();
     }
 
     /**
@@ -466,7 +466,7 @@ public class Gallery75332 extends AndromoActivity {
 
         // -1 marks the theme color as not yet resolved.
         if (themeColor == -1) {
-            themeColor = ThemeResolver.resolveThemeColor(this);
+            themeColor = ThemeUtils.getThemeId(this);
         }
 
         setToolbarTitle(R.string.Gallery75332_activity_title);
@@ -508,7 +508,7 @@ public class Gallery75332 extends AndromoActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -586,7 +586,7 @@ public class Gallery75332 extends AndromoActivity {
         if (wallpaperEnabled) {
             // From API 9, or where wallpaper support is reported, the photo goes through the
             // system chooser. Otherwise it is set directly from the asset stream.
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperSupport.isWallpaperSupported()) {
+            if ((Build.VERSION.SDK_INT >= 9) || WallpaperSupport.supportsAttachData()) {
                 if (wallpaperEnabled) {
 
                     String assetPath = getAssetPath(position);
@@ -617,7 +617,7 @@ public class Gallery75332 extends AndromoActivity {
                         if (targetUri != null) {
                             // ACTION_ATTACH_DATA with a MediaStore content URI lets the user
                             // choose which app sets the wallpaper. If no app can handle it, the
-                            // code falls back to the settings prompt or to WallpaperManager.
+                            // code falls back to the wallpaper chooser or to WallpaperManager.
                             Intent previewIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             previewIntent.setDataAndType(targetUri, "image/*");
                             previewIntent.putExtra("mimeType", "image/*");
@@ -629,8 +629,8 @@ public class Gallery75332 extends AndromoActivity {
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException anfe) {
-                                if (WallpaperSupport.shouldPromptSetting()) {
-                                    WallpaperSupport.promptWallpaperSettings(this);
+                                if (WallpaperSupport.canOpenWallpaperChooser()) {
+                                    WallpaperSupport.openWallpaperChooser(this);
                                 } else {
                                     // Fall back to setting the wallpaper directly through WallpaperManager.
                                     try {
@@ -778,7 +778,7 @@ public class Gallery75332 extends AndromoActivity {
             this.context = context;
             inflater = LayoutInflater.from(context);
 
-            imageCache = ImageCache.get(context);
+            imageCache = ImageCache.getInstance(context);
         }
 
         @Override
@@ -794,7 +794,7 @@ public class Gallery75332 extends AndromoActivity {
                 // the cache returns the drawable at once.
                 holderItem.thumbnail.setTag(filePath);
 
-                BitmapDrawable image = imageCache.load(filePath, task);
+                BitmapDrawable image = imageCache.get(filePath, task);
                 if (image != null) {
                     holderItem.thumbnail.setImageDrawable(image);
                     holderItem.thumbnail.setTag(null);

@@ -229,7 +229,7 @@ public class Gallery75333 extends AndromoActivity {
             // On GINGERBREAD and later, or when a chooser is supported, the photo goes through a
             // "Set as" chooser. Older builds set the wallpaper straight from the asset stream
             // without copying it.
-            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.hasChooserSupport() ) {
+            if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.supportsAttachData() ) {
                 if ( canSetWallpaper ) {
 					String imagePath = getPhotoAssetPath(position);
 					if ( imagePath != "" ) {
@@ -263,9 +263,9 @@ public class Gallery75333 extends AndromoActivity {
 							try {
 								startActivity(chooser);
 							} catch (ActivityNotFoundException exception) {
-								// No app handles the chooser: open the picker or set the wallpaper directly
-								if ( WallpaperSupport.canOpenPicker() ) {
-                                    WallpaperSupport.openPicker(this);
+								// No app handles the chooser: open the wallpaper chooser or set the wallpaper directly
+								if ( WallpaperSupport.canOpenWallpaperChooser() ) {
+                                    WallpaperSupport.openWallpaperChooser(this);
                                 } else {
 									try {
 										String assetPath = getPhotoAssetPath(position);
@@ -323,7 +323,7 @@ public class Gallery75333 extends AndromoActivity {
 
         // -1 means the theme has not been resolved yet.
         if ( themeId == -1 ) {
-            themeId = ThemeHelper.getThemeId(this);
+            themeId = ThemeUtils.getThemeId(this);
             
         }
 
@@ -376,7 +376,7 @@ public class Gallery75333 extends AndromoActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.loadAds(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -447,7 +447,7 @@ public class Gallery75333 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-    	return parentChecker.isParentReachable(this, "material");
+    	return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -612,7 +612,7 @@ public class Gallery75333 extends AndromoActivity {
                     // The tag records which asset path the view is waiting for. On a cache hit the
                     // drawable is set at once and the tag is cleared.
                     photoView.thumbnail.setTag(imagePath);
-                    BitmapDrawable d = bitmapCache.loadBitmap(imagePath, t);
+                    BitmapDrawable d = bitmapCache.get(imagePath, t);
                     if ( d != null ) {
                         photoView.thumbnail.setImageDrawable(d);
                         photoView.thumbnail.setTag(null);
@@ -660,7 +660,7 @@ public class Gallery75333 extends AndromoActivity {
                     intent = new Intent(Gallery75333.this, cls);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("index_position", position);
-                    ActivityTransitions.startActivityWithTransition(Gallery75333.this, intent);
+                    ActivityLauncher.launch(Gallery75333.this, intent);
                 } catch (ClassNotFoundException e) {
                 }
             }

@@ -50,7 +50,7 @@ public class Gallery75334 extends AndromoActivity {
     /**
      * Static, so one helper is shared by all instances of this activity.
      */
-    private static AndromoActivity.ParentHelper parentHelper = new AndromoActivity.ParentHelper();
+    private static AndromoActivity.ParentAccessChecker parentHelper = new AndromoActivity.ParentAccessChecker();
     int themeId = -1;
     int pendingRequestCode;
     private int pendingItemId;
@@ -130,7 +130,7 @@ public class Gallery75334 extends AndromoActivity {
             th.thumbnail.setTag(photoFileName);
 
             // load the image
-            BitmapDrawable dr = imageLoader.fetch(photoFileName, listener);
+            BitmapDrawable dr = imageLoader.get(photoFileName, listener);
 
             // If the cache returned an image, set it on the ImageView and
             // clear its tag so that it doesn't get double-set by a later
@@ -189,7 +189,7 @@ public class Gallery75334 extends AndromoActivity {
                     // whatever is above it, so repeated taps do not stack copies.
                     photoViewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     photoViewIntent.putExtra("index_position", position);
-                    ActivityLauncher.start(Gallery75334.this, photoViewIntent);
+                    ActivityLauncher.launch(Gallery75334.this, photoViewIntent);
 
                 } catch (ClassNotFoundException e) {
                     // the detail activity is missing; ignore the click
@@ -247,7 +247,7 @@ public class Gallery75334 extends AndromoActivity {
     @Override
     protected boolean isParentReachable () {
 
-        return Gallery75334.parentHelper.checkParentReachable(this, "material");
+        return Gallery75334.parentHelper.isReachable(this, "material");
     }
 
     @Override
@@ -419,7 +419,7 @@ public class Gallery75334 extends AndromoActivity {
         // The theme id is resolved only once, while it still holds its -1 default.
         if (themeId == -1) {
 
-            themeId = ThemeResolver.resolveThemeId(Gallery75334.this);
+            themeId = ThemeUtils.getThemeId(Gallery75334.this);
         }
 
         setToolbarTitle(R.string.Gallery75334_activity_title);

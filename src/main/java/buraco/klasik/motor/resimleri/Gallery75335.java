@@ -55,7 +55,7 @@ public class Gallery75335 extends AndromoActivity {
      * Evaluated once when the activity is constructed. Menus, holders and setAsWallpaper all read
      * this one value.
      */
-    private boolean wallpaperEnabled = ! DeviceFeatures.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = ! DeviceFeatures.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -226,7 +226,7 @@ public class Gallery75335 extends AndromoActivity {
 	private void setAsWallpaper(int itemPosition) {
 		if (wallpaperEnabled) {
 			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
-				|| WallpaperSupport.isStreamWallpaperBlocked()) {
+				|| WallpaperSupport.supportsAttachData()) {
 				// Duvar kağıdını assets'ten seçme
 				if (wallpaperEnabled) {
 					String fromAssetPath = getAssetPath(itemPosition);
@@ -262,10 +262,10 @@ public class Gallery75335 extends AndromoActivity {
 							try {
 								startActivity(chooser);
 							} catch (ActivityNotFoundException e) {
-								// Duvar kağıdı seçici bulunamadı, canlı duvar kağıdının mevcut olduğunu kontrol et
-								if (WallpaperSupport.isLiveWallpaperAvailable()) {
-									// Canlı duvar kağıdı seçicisini aç
-									WallpaperSupport.openLiveWallpaperPicker(this);
+								// "Set as" seçicisi bulunamadı, duvar kağıdı seçicisinin açılabildiğini kontrol et
+								if (WallpaperSupport.canOpenWallpaperChooser()) {
+									// Duvar kağıdı seçicisini aç
+									WallpaperSupport.openWallpaperChooser(this);
 								} else {
 									// Duvar kağıdı seçici yok, statik duvar kağıdı işlemini dene
 									try {
@@ -342,7 +342,7 @@ public class Gallery75335 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-		return helper.isAllowed(this, "material");
+		return helper.isReachable(this, "material");
     }
 
     @Override
@@ -455,7 +455,7 @@ public class Gallery75335 extends AndromoActivity {
 
         // -1 means no view mode has been resolved yet.
         if (viewMode == -1) {
-            viewMode = ThemeResolver.resolveViewMode(this);
+            viewMode = ThemeUtils.getThemeId(this);
         }
 
 		setToolbarTitle(R.string.Gallery75335_activity_title);

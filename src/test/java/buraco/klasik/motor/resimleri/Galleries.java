@@ -8,11 +8,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: opening a screen and waiting for its loading. */
+/** What the tests share: opening a screen, waiting for its loading, and the photos' assets. */
 final class Galleries {
 
     private Galleries() {
@@ -38,5 +42,27 @@ final class Galleries {
 
     static RecyclerView grid(Activity gallery) {
         return (RecyclerView) gallery.findViewById(R.id.recycler);
+    }
+
+    static String photoPath(Class<?> gallery, int position) {
+        String name = gallery.getSimpleName();
+        int filesId = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name + "_photo_files", "array", RuntimeEnvironment.getApplication().getPackageName());
+        return name + "/gallery_540969_182190_" + name.substring("Gallery".length()) + "/"
+                + RuntimeEnvironment.getApplication().getResources().getStringArray(filesId)[position];
+    }
+
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    static byte[] asset(String path) throws IOException {
+        return read(RuntimeEnvironment.getApplication().getAssets().open(path));
     }
 }

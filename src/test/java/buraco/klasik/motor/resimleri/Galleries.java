@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +19,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: opening a screen, waiting for its loading, and the photos' assets. */
+/** What the tests share: opening a screen, waiting for its loading, its context menu and the photos' assets. */
 final class Galleries {
 
     private Galleries() {
@@ -42,6 +45,18 @@ final class Galleries {
 
     static RecyclerView grid(Activity gallery) {
         return (RecyclerView) gallery.findViewById(R.id.recycler);
+    }
+
+    /** The long-press menu's item of the given group for the thumbnail at position, or null. */
+    static MenuItem contextItem(Activity gallery, int position, int group) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(gallery);
+        grid(gallery).getChildAt(position).createContextMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getGroupId() == group) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
     }
 
     static String photoPath(Class<?> gallery, int position) {

@@ -3,14 +3,17 @@ package buraco.klasik.motor.resimleri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toolbar;
@@ -59,6 +62,7 @@ public class AppTest {
             });
             assertEquals(4, grid.getAdapter().getItemCount());
             assertEquals(4, grid.getChildCount());
+            assertEquals(1, ((ViewGroup) gallery.findViewById(R.id.contentAdLayout)).getChildCount());
         }
     }
 
@@ -66,6 +70,7 @@ public class AppTest {
     public void upLeadsFromAGalleryToTheLauncherAndFromAPhotoToItsGallery() throws Exception {
         for (Class<?> galleryClass : MainActivity.GALLERIES) {
             Activity gallery = Galleries.open(galleryClass);
+            assertTrue((gallery.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
             shadowOf(gallery).clickMenuItem(android.R.id.home);
             assertEquals(MainActivity.class.getName(),
                     shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());

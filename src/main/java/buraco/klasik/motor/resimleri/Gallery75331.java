@@ -224,7 +224,7 @@ public class Gallery75331 extends AndromoActivity {
         // The folder prefix must stay identical to the one built in onBindViewHolder, or saved and
         // shared files will differ from the thumbnails shown. An empty entry yields "", which
         // every caller treats as "no image".
-        return (resourceFiles[id] != "") ? "Gallery75331" + "/"
+        return (!"".equals(resourceFiles[id])) ? "Gallery75331" + "/"
                 + "gallery_540969_182190_75331" + "/"
                 + resourceFiles[id] : "";
     }

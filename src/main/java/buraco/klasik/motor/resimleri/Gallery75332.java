@@ -192,7 +192,7 @@ public class Gallery75332 extends AndromoActivity {
         // yields "", which every caller treats as "no photo".
         String fileNames[] = getResources().getStringArray(R.array.Gallery75332_photo_files);
 
-        if (fileNames[index] != "") {
+        if (!fileNames[index].equals("")) {
             assetPath ="Gallery75332/gallery_540969_182190_75332/" + fileNames[index];
         }
 

@@ -160,7 +160,7 @@ public class Gallery75333 extends AndromoActivity {
         // Positions index both R.array.Gallery75333_photo_files and the adapter's
         // photo_index_files. The two arrays must stay aligned, and this one needs at least as many
         // entries as the index array.
-        if ( photoFiles[position] != "" ) {
+        if ( !"".equals(photoFiles[position]) ) {
             return "Gallery75333/gallery_540969_182190_75333/" + photoFiles[position];
         }
         return "";

@@ -669,7 +669,7 @@ public class Gallery75334 extends AndromoActivity {
         String photoDirectoryPath = "Gallery75334/gallery_540969_182190_75334/";
         String photoAssetPath = "";
 
-        if (photoFileName != "") {
+        if (!"".equals(photoFileName)) {
 
             photoAssetPath = photoDirectoryPath + photoFileName;
         }

@@ -162,7 +162,7 @@ public class Gallery75335 extends AndromoActivity {
 		String[] photoFiles = res.getStringArray(R.array.Gallery75335_photo_files);
 
 		String source = "";
-		if (photoFiles[itemId] != "") {
+		if (!"".equals(photoFiles[itemId])) {
 			// This path must match the one built in PhotoAdapter.onBindViewHolder. A position
 			// picks from photo_files here but from photo_index_files there, so both arrays need
 			// the same order and length.

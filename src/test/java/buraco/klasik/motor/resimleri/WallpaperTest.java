@@ -15,9 +15,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ContextThemeWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** Job 6: Set as wallpaper, and the branches it rests on; each over all five galleries. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +141,33 @@ public class WallpaperTest {
             assertEquals(1, ShadowToast.shownToastCount());
             assertEquals(gallery.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
             copy("wallpaper.jpg").delete();
+        }
+    }
+
+    @Test
+    public void anEmptyPhotoEntryIsNeitherCopiedNorShared() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        for (Class<?> galleryClass : MainActivity.GALLERIES) {
+            Activity gallery = Galleries.open(galleryClass);
+            Resources resources = gallery.getResources();
+            Field field = ContextThemeWrapper.class.getDeclaredField("mResources");
+            field.setAccessible(true);
+            field.set(gallery, new Resources(resources.getAssets(), resources.getDisplayMetrics(),
+                    resources.getConfiguration()) {
+                @Override
+                public String[] getStringArray(int id) {
+                    // an empty entry, read as resources hand it: a string object of its own
+                    String[] entries = resources.getStringArray(id);
+                    Arrays.fill(entries, new String(""));
+                    return entries;
+                }
+            });
+
+            gallery.onContextItemSelected(Galleries.contextItem(gallery, 0, 1));
+            gallery.onContextItemSelected(Galleries.contextItem(gallery, 0, 3));
+
+            assertFalse(copy("wallpaper.jpg").exists());
+            assertNull(shadowOf(gallery).getNextStartedActivity());
         }
     }
 }

@@ -208,6 +208,9 @@ public class Gallery75331 extends AndromoActivity {
                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A partial copy is removed, so the caller finds no file to set.
+                    image.delete();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -293,12 +296,10 @@ public class Gallery75331 extends AndromoActivity {
                 // check if resource to set as wallpaper exists
                 String resourceName = getAssetPath(id);
                 if (resourceName != "") {
-                    try {
-                        // open input stream for image file
+                    // open input stream for image file
+                    try (InputStream inputStream = getResources()
+                            .getAssets().open(resourceName)) {
                         wallpaperPending = true;
-
-                        InputStream inputStream = getResources()
-                                .getAssets().open(resourceName);
 
                         WallpaperManager.getInstance(this)
                                 .setStream(inputStream);
@@ -351,6 +352,10 @@ public class Gallery75331 extends AndromoActivity {
                             }
                         }
 
+                        if (c != null) {
+                            c.close();
+                        }
+
                         if (uri != null) {
                             // ACTION_ATTACH_DATA with a content URI lets the user pick which app
                             // applies the image. FLAG_ACTIVITY_NEW_TASK is added to the chooser,
@@ -372,12 +377,10 @@ public class Gallery75331 extends AndromoActivity {
                                     try {
                                         // check if resource to set as wallpaper exists
                                         if (resourceName != "") {
-                                            try {
-                                                // open input stream for image file
+                                            // open input stream for image file
+                                            try (InputStream inputStream = getResources()
+                                                    .getAssets().open(resourceName)) {
                                                 wallpaperPending = true;
-
-                                                InputStream inputStream = getResources()
-                                                        .getAssets().open(resourceName);
 
                                                 WallpaperManager.getInstance(this)
                                                         .setStream(inputStream);

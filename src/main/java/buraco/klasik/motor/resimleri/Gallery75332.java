@@ -160,8 +160,8 @@ public class Gallery75332 extends AndromoActivity {
                     fileToWrite = new File(savedUri.getPath());
                 }
 
-                // An IOException here is only logged. The URI below is still returned, so a caller
-                // cannot assume the file was written.
+                // On an IOException the partial file is removed and the failure shown. The URI below
+                // is still returned, so a caller cannot assume the file was written.
                 if (fileToWrite != null) {
                     try {
                         copyAssetToFile(getResources().getAssets().openFd(assetPath), fileToWrite);
@@ -170,6 +170,8 @@ public class Gallery75332 extends AndromoActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fileToWrite.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -613,6 +615,9 @@ public class Gallery75332 extends AndromoActivity {
                             values.put(MediaStore.Images.Media.DATA, filePath);
                             targetUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (targetUri != null) {
                             // ACTION_ATTACH_DATA with a MediaStore content URI lets the user
@@ -635,13 +640,12 @@ public class Gallery75332 extends AndromoActivity {
                                     // Fall back to setting the wallpaper directly through WallpaperManager.
                                     try {
                                         if (assetPath != "") {
-                                            try {
+                                            try (InputStream assetInputStream = getResources().getAssets().open(assetPath)) {
                                                 // The flag is raised before setStream so the
                                                 // ACTION_WALLPAPER_CHANGED broadcast that follows
                                                 // shows the success toast. It is lowered again when
                                                 // the stream cannot be opened or set.
                                                 wallpaperPending = true;
-                                                InputStream assetInputStream = getResources().getAssets().open(assetPath);
                                                 WallpaperManager.getInstance(this).setStream(assetInputStream);
                                             } catch (IOException ioe) {
                                                 // Failed to set wallpaper
@@ -664,12 +668,11 @@ public class Gallery75332 extends AndromoActivity {
                     String assetPath = getAssetPath(position);
 
                     if (assetPath != "") {
-                        try {
+                        try (InputStream assetInputStream = getResources().getAssets().open(assetPath)) {
                             // The flag is raised before setStream so the wallpaper-changed
                             // receiver reports success. It is lowered again on IOException so a
                             // later unrelated change shows no toast.
                             wallpaperPending = true;
-                            InputStream assetInputStream = getResources().getAssets().open(assetPath);
                             WallpaperManager.getInstance(this).setStream(assetInputStream);
                         } catch (IOException e) {
                             // Failed to set wallpaper

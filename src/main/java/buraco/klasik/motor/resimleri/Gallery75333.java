@@ -134,9 +134,9 @@ public class Gallery75333 extends AndromoActivity {
 
                 if ( photoFile != null ) {
                     try {
-                        // Any IOException from opening or copying is only logged. The URI is still
-                        // returned, and applyWallpaper checks that the file exists before
-                        // inserting it into MediaStore.
+                        // On an IOException from opening or copying, the partial file is removed
+                        // and the failure shown. The URI is still returned, and applyWallpaper
+                        // checks that the file exists before inserting it into MediaStore.
                         AssetFileDescriptor afd = getResources().getAssets().openFd(photoAssetPath);
                         copyAssetToFile(afd, photoFile);
 
@@ -146,6 +146,8 @@ public class Gallery75333 extends AndromoActivity {
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        photoFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 			}
@@ -252,6 +254,9 @@ public class Gallery75333 extends AndromoActivity {
 
 							assetUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 
 						if ( assetUri != null ) {
 							Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -270,14 +275,13 @@ public class Gallery75333 extends AndromoActivity {
 									try {
 										String assetPath = getPhotoAssetPath(position);
 										if ( assetPath != "" ) {
-											try {
+											try (InputStream stream = getResources().getAssets().open(assetPath)) {
 												// The flag is set before setStream because setting
 												// the wallpaper fires ACTION_WALLPAPER_CHANGED, and
 												// the receiver only shows its toast while the flag
 												// is true. It is cleared on failure so a later
 												// outside change shows no toast.
 												wallpaperPending = true;
-												InputStream stream = getResources().getAssets().open(assetPath);
 												WallpaperManager.getInstance(this).setStream(stream);
 											} catch (IOException e) {
 												wallpaperPending = false;
@@ -297,9 +301,8 @@ public class Gallery75333 extends AndromoActivity {
 				try {
 					String assetPath = getPhotoAssetPath(position);
 					if ( assetPath != "" ) {
-						try {
+						try (InputStream stream = getResources().getAssets().open(assetPath)) {
 							wallpaperPending = true;
-							InputStream stream = getResources().getAssets().open(assetPath);
 							WallpaperManager.getInstance(this).setStream(stream);
 						} catch (IOException e) {
 							wallpaperPending = false;

@@ -653,6 +653,9 @@ public class Gallery75334 extends AndromoActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so the caller finds no file to set.
+                        newFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -751,15 +754,12 @@ public class Gallery75334 extends AndromoActivity {
 
             if (assetPath != "") {
 
-                InputStream inStream;
-
-                try {
+                try (InputStream inStream = this.getResources().getAssets().open(assetPath)) {
 
                     // The flag is set before setStream so that WallpaperReceiver shows the success
                     // toast when the change broadcast arrives. It is cleared again on failure so
                     // that no toast follows.
                     wallpaperSetPending = true;
-                    inStream = this.getResources().getAssets().open(assetPath);
                     WallpaperManager.getInstance(this).setStream(inStream);
 
                 } catch (IOException e1) {
@@ -806,6 +806,10 @@ public class Gallery75334 extends AndromoActivity {
                     imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
 
+                if (cursor != null) {
+                    cursor.close();
+                }
+
                 if (imageUri != null) {
 
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -836,12 +840,9 @@ public class Gallery75334 extends AndromoActivity {
 
                                 if (assetPath != "") {
 
-                                    InputStream inStream;
-
-                                    try {
+                                    try (InputStream inStream = this.getResources().getAssets().open(assetPath)) {
 
                                         wallpaperSetPending = true;
-                                        inStream = this.getResources().getAssets().open(assetPath);
                                         WallpaperManager.getInstance(this).setStream(inStream);
 
                                     } catch (IOException e1) {

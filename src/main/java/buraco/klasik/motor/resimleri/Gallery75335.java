@@ -149,6 +149,9 @@ public class Gallery75335 extends AndromoActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is removed, so the caller finds no file to set.
+						file.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -251,6 +254,9 @@ public class Gallery75335 extends AndromoActivity {
 						} else {
 							uri = null;
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						// Set As Wallpaper
 						if (uri != null) {
 							// Set As dialog
@@ -271,14 +277,12 @@ public class Gallery75335 extends AndromoActivity {
 									try {
 										// Duvar Kağıdı Olarak Ayarlama
 										if (fromAssetPath != "") {
-											try {
+											try (InputStream ims = getResources().getAssets().open(fromAssetPath)) {
 												// Set before setStream so the
 												// ACTION_WALLPAPER_CHANGED receiver recognises this
 												// change and shows the success toast. It is cleared
 												// again on failure so no toast appears.
 												wallpaperPending = true;
-
-												InputStream ims = getResources().getAssets().open(fromAssetPath);
 												WallpaperManager.getInstance(this).setStream(ims);
 											} catch (IOException e1) {
 												wallpaperPending = false;
@@ -297,9 +301,8 @@ public class Gallery75335 extends AndromoActivity {
 				if (wallpaperEnabled) {
 					String fromAssetPath = getAssetPath(itemPosition);
 					if (fromAssetPath != "") {
-						try {
+						try (InputStream ims = getResources().getAssets().open(fromAssetPath)) {
 							wallpaperPending = true;
-							InputStream ims = getResources().getAssets().open(fromAssetPath);
 							WallpaperManager.getInstance(this).setStream(ims);
 						} catch (IOException e) {
 							wallpaperPending = false;

@@ -1,6 +1,7 @@
 package buraco.klasik.motor.resimleri;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -456,11 +457,11 @@ public class Gallery75331 extends AndromoActivity {
                                                     }
                                                 }
                                             };
-                                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Gallery75331.this);
-                                    builder.b(message)
-                                            .a(listener)
-                                            .b(listener)
-                                            .a().show();
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(Gallery75331.this);
+                                    builder.setMessage(message)
+                                            .setPositiveButton(android.R.string.ok, listener)
+                                            .setNegativeButton(android.R.string.cancel, listener)
+                                            .create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

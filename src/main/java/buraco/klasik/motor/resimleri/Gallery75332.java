@@ -1,6 +1,7 @@
 package buraco.klasik.motor.resimleri;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -385,11 +386,11 @@ public class Gallery75332 extends AndromoActivity {
                                         }
                                     }
                                 };
-                                final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                                builder.b(msg)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a().show();
+                                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                builder.setMessage(msg)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create().show();
 
                             } else {
                                 // Permission has not been granted yet. Request it directly.

@@ -1,6 +1,7 @@
 package buraco.klasik.motor.resimleri;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -333,11 +334,11 @@ public class Gallery75334 extends AndromoActivity {
                                 // Both buttons share dialogClickListener, and only the positive
                                 // button goes on to request the permission. Declining leaves the
                                 // wallpaper unset.
-                                new android.support.v7.app.c.a(this)
-                                        .b(message)
-                                        .a(dialogClickListener)
-                                        .b(dialogClickListener)
-                                        .a()
+                                new AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                        .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                        .create()
                                         .show();
 
                             } else {

@@ -1,6 +1,7 @@
 package buraco.klasik.motor.resimleri;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -396,9 +397,9 @@ public class Gallery75335 extends AndromoActivity {
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             String text = getString(R.string.file_save_permission_request);
-                            builder.b(text).a(listener).b(listener).a().show();
+                            builder.setMessage(text).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             // İzin istemek için pencere göster
                             ActivityCompat.requestPermissions(this,

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -429,7 +430,7 @@ public class Gallery75331 extends AndromoActivity {
                         pendingItemId = id;
 
                         // check if read write permission for memory card is available
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
+                        if (ContextCompat.checkSelfPermission(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 
@@ -591,7 +592,7 @@ public class Gallery75331 extends AndromoActivity {
                     v.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
 
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(
@@ -672,7 +673,7 @@ public class Gallery75331 extends AndromoActivity {
 
         setToolbarTitle(R.string.Gallery75331_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             // get the display width to determine the correct number of columns and column size
@@ -728,7 +729,7 @@ public class Gallery75331 extends AndromoActivity {
             recyclerView.setAdapter(adapter);
             }
 
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
         }
 
     @Override

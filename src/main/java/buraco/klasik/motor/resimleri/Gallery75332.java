@@ -474,7 +474,7 @@ public class Gallery75332 extends AndromoActivity {
 
         setToolbarTitle(R.string.Gallery75332_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -511,7 +511,7 @@ public class Gallery75332 extends AndromoActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -728,7 +728,7 @@ public class Gallery75332 extends AndromoActivity {
                 }
 
                 // Photo thumbnail view
-                thumbnail = (ImageView) photoView.findViewById(R.id.thumbnail);
+                thumbnail = photoView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Each thumbnail is a square of the size computed in onCreate, so a row of
                     // columnCount tiles spans the screen width.

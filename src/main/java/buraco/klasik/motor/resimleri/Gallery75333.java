@@ -333,13 +333,13 @@ public class Gallery75333 extends AndromoActivity {
 
 		setToolbarTitle(R.string.Gallery75333_activity_title);
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        recyclerView = this.findViewById(R.id.recycler);
         if ( recyclerView != null ) {
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Worked example for a 1000x1800 display: min(333, 600) gives 333. 1000/333 is 3 in
             // integer math, but 1000.0/333 is about 3.003, so columnCount becomes 4.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            columnCount = (int)(display.getWidth() / thumbnailSize);
+            columnCount = display.getWidth() / thumbnailSize;
             if ( ((double)display.getWidth()/thumbnailSize > columnCount) ) {
                 columnCount++;
             }
@@ -347,7 +347,7 @@ public class Gallery75333 extends AndromoActivity {
             // The thumbnail size is recomputed from the rounded-up column count so the columns
             // fill the width exactly. In the example above, 1000/4 gives 250 px cells. This must
             // run before the adapter is created, because each view holder reads thumbnailSize.
-            thumbnailSize = (int)(display.getWidth() / columnCount);
+            thumbnailSize = display.getWidth() / columnCount;
 
             recyclerView.setHasFixedSize(true);
 
@@ -380,7 +380,7 @@ public class Gallery75333 extends AndromoActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, this.findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -519,11 +519,11 @@ public class Gallery75333 extends AndromoActivity {
                     if ( canShare ) {
                         Intent intent = null;
                         if ( canShare ) {
-                            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/jpeg");
 							String imagePath = getPhotoAssetPath(position);
 							if ( imagePath != "" ) {
-								shareIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+								shareIntent.putExtra(Intent.EXTRA_STREAM,
 										Uri.parse("content://buraco.klasik.motor.resimleri.provider.FileAssetProvider/" + imagePath));
 								intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                             }
@@ -647,7 +647,7 @@ public class Gallery75333 extends AndromoActivity {
                 if ( canSetWallpaper || canShare ) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if ( thumbnail != null ) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
                 }

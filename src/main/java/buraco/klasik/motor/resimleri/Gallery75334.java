@@ -166,7 +166,7 @@ public class Gallery75334 extends AndromoActivity {
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
 
                     // Thumbnails are square, with the side computed in onCreate.
@@ -368,7 +368,7 @@ public class Gallery75334 extends AndromoActivity {
                         Intent shareIntent = null;
                         if (canShare) {
 
-                            shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/jpeg");
                             String assetPath = getPhotoAssetPath(itemID);
                             // An empty path means the photo array entry had no file name, and then
@@ -425,7 +425,7 @@ public class Gallery75334 extends AndromoActivity {
 
         setToolbarTitle(R.string.Gallery75334_activity_title);
 
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        this.recyclerView = this.findViewById(R.id.recycler);
 
         if (recyclerView != null) {
 
@@ -466,7 +466,7 @@ public class Gallery75334 extends AndromoActivity {
             recyclerView.setLayoutManager(layoutManager);
             // The adapter is created only after thumbnailSize and columnCount are set above,
             // because ThumbnailHolder reads thumbnailSize when it sizes each thumbnail.
-            adapter = new buraco.klasik.motor.resimleri.Gallery75334.PhotoAdapter(this);
+            adapter = new PhotoAdapter(this);
             if (layoutMode == 1) {
                 // Spacing decoration applies only in grid mode (layoutMode 1).
                 recyclerView.addItemDecoration(new GridSpacingDecoration(this));
@@ -474,7 +474,7 @@ public class Gallery75334 extends AndromoActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override

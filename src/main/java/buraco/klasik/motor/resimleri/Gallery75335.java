@@ -464,7 +464,7 @@ public class Gallery75335 extends AndromoActivity {
 
 		setToolbarTitle(R.string.Gallery75335_activity_title);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -473,13 +473,13 @@ public class Gallery75335 extends AndromoActivity {
 			// 1000/4 = 250 px. A width that divides evenly, like 1080x1920, stays at 3 columns of
 			// 360 px.
 			thumbSize = Math.min((display.getWidth()/3), (display.getHeight()/3));
-			columnCount = (int) (display.getWidth() / thumbSize);
+			columnCount = display.getWidth() / thumbSize;
 			// Rounds the column count up when the width is not a whole multiple, so the recomputed
 			// thumbSize below never exceeds the first estimate.
 			if (columnCount < ((double) display.getWidth() / thumbSize)) {
 				columnCount++;
 			}
-			thumbSize = (int) (display.getWidth() / columnCount);
+			thumbSize = display.getWidth() / columnCount;
 
 			recyclerView.setHasFixedSize(true);
 			// layoutType is fixed at 1, so the grid with columnCount columns is used. The spacing
@@ -508,7 +508,7 @@ public class Gallery75335 extends AndromoActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, findViewById(R.id.contentAdLayout));
 	}
 
     @Override
@@ -626,7 +626,7 @@ public class Gallery75335 extends AndromoActivity {
 				if (wallpaperEnabled || shareEnabled) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// thumbSize must already be set from onCreate before the adapter creates
 					// holders. Otherwise the thumbnails would be laid out at 0x0.

@@ -68,7 +68,7 @@ public abstract class PhotoActivity extends AndromoActivity {
         setToolbarTitle(titleId);
 
         String path = assetFolder + getResources().getStringArray(photoFilesId)[getIntent().getIntExtra("index_position", 0)];
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         photo.setTag(path);
         BitmapDrawable drawable = ImageCache.getInstance(this).get(path, new ImageLoadTask(photo, path));
         if (drawable != null) {

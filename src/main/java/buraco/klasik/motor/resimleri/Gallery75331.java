@@ -166,7 +166,7 @@ public class Gallery75331 extends AndromoActivity {
             File folder;
             // From API 8 the shared public Pictures directory is used. Older versions build the
             // same path by hand under external storage.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 folder = new File(
                         Environment
                                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -293,7 +293,7 @@ public class Gallery75331 extends AndromoActivity {
         // init Wallpaper if wallpaper is enabled, but only set wallpaper, if one is available
         if (wallpaperEnabled) {
             // below API level 9 without wallpaper support the wallpaper is set directly
-            if (Build.VERSION.SDK_INT < 9 &&
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD &&
                     ! WallpaperSupport.supportsAttachData()) {
                 // check if resource to set as wallpaper exists
                 String resourceName = getAssetPath(id);
@@ -413,9 +413,9 @@ public class Gallery75331 extends AndromoActivity {
 
         int id = item.getItemId();
 
-        // -1 equals RecyclerView.NO_POSITION, which getAdapterPosition returns while the row is
-        // detached or being laid out. Such items go to the superclass.
-        if (id != -1) {
+        // RecyclerView.NO_POSITION is what getAdapterPosition returns while the row is detached
+        // or being laid out. Such items go to the superclass.
+        if (id != RecyclerView.NO_POSITION) {
             // The group ids follow onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2 is
             // accepted but does nothing.
             switch (item.getGroupId()) {
@@ -608,10 +608,10 @@ public class Gallery75331 extends AndromoActivity {
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
 
                 if (wallpaperEnabled) {
-                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    menu.add(3, position, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
 

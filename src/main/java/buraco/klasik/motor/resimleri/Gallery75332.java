@@ -134,7 +134,7 @@ public class Gallery75332 extends AndromoActivity {
 
                 // Both branches resolve to the same Pictures/Klasik Motor Resimleri folder.
                 // getExternalStoragePublicDirectory is only available from API 8.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Klasik Motor Resimleri");
                 } else {
@@ -350,7 +350,7 @@ public class Gallery75332 extends AndromoActivity {
         int position = item.getItemId();
         String assetPath = "";
 
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: // wallpaper
                     if (wallpaperEnabled) {
@@ -589,7 +589,7 @@ public class Gallery75332 extends AndromoActivity {
         if (wallpaperEnabled) {
             // From API 9, or where wallpaper support is reported, the photo goes through the
             // system chooser. Otherwise it is set directly from the asset stream.
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperSupport.supportsAttachData()) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperSupport.supportsAttachData()) {
                 if (wallpaperEnabled) {
 
                     String assetPath = getAssetPath(position);
@@ -770,10 +770,10 @@ public class Gallery75332 extends AndromoActivity {
                 if (wallpaperEnabled) {
                     // The adapter position is stored as the item id, so onContextItemSelected
                     // knows which photo was pressed.
-                    contextMenu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                    contextMenu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    contextMenu.add(3, position, 0, R.string.photo_context_menu_share);
+                    contextMenu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }

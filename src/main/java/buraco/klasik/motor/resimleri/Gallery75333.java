@@ -468,11 +468,11 @@ public class Gallery75333 extends AndromoActivity {
     public boolean onContextItemSelected(MenuItem item) {
         boolean result = true;
         // The item id carries the adapter position set in onCreateContextMenu, and the group id
-        // picks the action: 1 for wallpaper, 3 for share. A position of -1 comes from
+        // picks the action: 1 for wallpaper, 3 for share. RecyclerView.NO_POSITION comes from
         // getAdapterPosition when the row has no current position, so it goes to the superclass.
         int position = item.getItemId();
 
-        if ( position != -1 ) {
+        if ( position != RecyclerView.NO_POSITION ) {
             switch ( item.getGroupId()) {
                 case 1: // wallpaper
                 {

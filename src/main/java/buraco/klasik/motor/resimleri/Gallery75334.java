@@ -208,12 +208,12 @@ public class Gallery75334 extends AndromoActivity {
 
                     // Group 1 and group 3 are the ids onContextItemSelected switches on. The item
                     // id carries the adapter position, which becomes the photo index.
-                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
 
                 if (canShare) {
 
-                    menu.add(3, position, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
@@ -276,9 +276,9 @@ public class Gallery75334 extends AndromoActivity {
         boolean handled = true;
 
         int itemID = item.getItemId();
-        // An item id of -1 is not treated as a photo index and is passed to the superclass.
-        // getAdapterPosition returns -1 for an unbound holder.
-        if (itemID != -1) {
+        // An item id of RecyclerView.NO_POSITION is not treated as a photo index and is passed
+        // to the superclass. getAdapterPosition returns it for an unbound holder.
+        if (itemID != RecyclerView.NO_POSITION) {
 
             switch (item.getGroupId()) {
 

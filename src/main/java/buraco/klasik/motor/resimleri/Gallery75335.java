@@ -363,9 +363,9 @@ public class Gallery75335 extends AndromoActivity {
     public boolean onContextItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         boolean result;
-        // Context items use the adapter position as their id. getAdapterPosition() yields -1
-        // (RecyclerView.NO_POSITION) for an unbound holder, so such items go to the superclass.
-        if (itemId == -1) {
+        // Context items use the adapter position as their id. getAdapterPosition() yields
+        // RecyclerView.NO_POSITION for an unbound holder, so such items go to the superclass.
+        if (itemId == RecyclerView.NO_POSITION) {
             result = super.onContextItemSelected(item);
         }
         else switch (item.getGroupId()) {

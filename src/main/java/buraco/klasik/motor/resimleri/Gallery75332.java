@@ -58,7 +58,7 @@ public class Gallery75332 extends AndromoActivity {
      * checks whether the parent activity is reachable
      */
     private static AndromoActivity.ParentAccessChecker parentChecker = new AndromoActivity.ParentAccessChecker();
-    int themeColor = -1;
+    int themeId = -1;
     private int spareIndex = -1;
     /**
      * if disabled, the context menu will not contain "set as wallpaper"
@@ -467,9 +467,9 @@ public class Gallery75332 extends AndromoActivity {
         // must stay in these two callbacks or the receiver leaks or is unregistered twice.
         registerReceiver(wallpaperChangedReceiver, wallpaperIntentFilter);
 
-        // -1 marks the theme color as not yet resolved.
-        if (themeColor == -1) {
-            themeColor = ThemeUtils.getThemeId(this);
+        // -1 marks the theme id as not yet resolved.
+        if (themeId == -1) {
+            themeId = ThemeUtils.getThemeId(this);
         }
 
         setToolbarTitle(R.string.Gallery75332_activity_title);

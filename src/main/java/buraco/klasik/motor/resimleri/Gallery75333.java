@@ -226,7 +226,7 @@ public class Gallery75333 extends AndromoActivity {
 	
     private void applyWallpaper(int position) {
 
-        Uri assetUri = null;
+        Uri contentUri = null;
 
         if ( canSetWallpaper ) {
             // On GINGERBREAD and later, or when a chooser is supported, the photo goes through a
@@ -238,30 +238,30 @@ public class Gallery75333 extends AndromoActivity {
 					if ( imagePath != "" ) {
 						Uri wpUri = copyPhotoToGallery(position, canSetWallpaper);
 						File wpFile = new File(wpUri.getPath());
-						String imageUri = wpFile.getAbsolutePath();
+						String wallpaperFilePath = wpFile.getAbsolutePath();
                         // A MediaStore row with the same DATA path is reused by its _ID. Otherwise
                         // a new row is inserted only if the copied file exists. ACTION_ATTACH_DATA
                         // needs the resulting content URI, not a file path.
                         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 new String[]{MediaStore.Images.Media._ID},
                                 MediaStore.Images.Media.DATA + "=? ",
-                                new String[]{imageUri}, null);
+                                new String[]{wallpaperFilePath}, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                            assetUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                            contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 						} else if (wpFile.exists()) {
 							ContentValues values = new ContentValues();
-							values.put(MediaStore.Images.Media.DATA, imageUri);
+							values.put(MediaStore.Images.Media.DATA, wallpaperFilePath);
 
-							assetUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+							contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
 						if (cursor != null) {
 							cursor.close();
 						}
 
-						if ( assetUri != null ) {
+						if ( contentUri != null ) {
 							Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-							setAsIntent.setDataAndType(assetUri,"image/*");
+							setAsIntent.setDataAndType(contentUri,"image/*");
 							setAsIntent.putExtra("mimeType", "image/*");
 							String title = getString(R.string.set_as_chooser_title);
 							Intent chooser = Intent.createChooser(setAsIntent, title);

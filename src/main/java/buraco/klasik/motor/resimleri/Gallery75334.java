@@ -87,7 +87,7 @@ public class Gallery75334 extends AndromoActivity {
          * the context these views are inflated into is important.
          */
         private Context context;
-        private ImageCache imageLoader = null;
+        private ImageCache imageCache = null;
         Resources resources = getResources();
         String[] photoFiles = resources.getStringArray(fileArrayResId);
         private final LayoutInflater inflater;
@@ -96,7 +96,7 @@ public class Gallery75334 extends AndromoActivity {
 
             this.context = c;
             inflater = LayoutInflater.from(c);
-            imageLoader = ImageCache.getInstance(c);
+            imageCache = ImageCache.getInstance(c);
         }
 
 
@@ -123,7 +123,7 @@ public class Gallery75334 extends AndromoActivity {
             // This prefix must match the directory in getPhotoAssetPath. The full path also serves
             // as the cache key and as the ImageView tag.
             String photoFileName = "Gallery75334/gallery_540969_182190_75334/" + photoFiles[position];
-            ImageLoadTask listener = new ImageLoadTask(th.thumbnail, photoFileName);
+            ImageLoadTask loadTask = new ImageLoadTask(th.thumbnail, photoFileName);
 
             // set the entry id as a tag on the ImageView, so it can be checked
             // in the load task after it's loaded. This prevents recycled
@@ -131,7 +131,7 @@ public class Gallery75334 extends AndromoActivity {
             th.thumbnail.setTag(photoFileName);
 
             // load the image
-            BitmapDrawable dr = imageLoader.get(photoFileName, listener);
+            BitmapDrawable dr = imageCache.get(photoFileName, loadTask);
 
             // If the cache returned an image, set it on the ImageView and
             // clear its tag so that it doesn't get double-set by a later
@@ -430,8 +430,8 @@ public class Gallery75334 extends AndromoActivity {
         if (recyclerView != null) {
 
             // size the thumbnails so that whole columns fill the screen width
-            WindowManager window_manager = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE));
-            Display display = window_manager.getDefaultDisplay();
+            WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+            Display display = windowManager.getDefaultDisplay();
             // Worked example for a 1000 x 1920 display: interim size is min(333, 640) = 333,
             // giving 1000 / 333 = 3 columns. That is below 1000 / 333.0 ≈ 3.003, so the count
             // rises to 4, and thumbnails are 1000 / 4 = 250 px.
@@ -574,11 +574,11 @@ public class Gallery75334 extends AndromoActivity {
 
         if (assetPath != "") {
 
-            Uri dirUri = Uri.parse(assetPath);
+            Uri assetUri = Uri.parse(assetPath);
 
-            if (dirUri != null) {
+            if (assetUri != null) {
 
-                String fileNameWithExtension = dirUri.getLastPathSegment();
+                String fileNameWithExtension = assetUri.getLastPathSegment();
                 String baseName = fileNameWithExtension;
                 // The extension is taken from the last dot, e.g. "a.b.jpg" gives ".jpg".
                 String fileExtensionWithDot = fileNameWithExtension.substring(fileNameWithExtension.lastIndexOf("."));
@@ -781,7 +781,7 @@ public class Gallery75334 extends AndromoActivity {
                 Uri fileUri = copyPhotoToStorage(photoIndex, canSetWallpaper);
                 File file = new File(fileUri.getPath());
                 ContentResolver resolver = this.getContentResolver();
-                String assetFilePath = file.getAbsolutePath();
+                String filePath = file.getAbsolutePath();
                 Uri imageUri = null;
 
                 // The MediaStore row for the copied file is looked up by its path. If there is
@@ -792,7 +792,7 @@ public class Gallery75334 extends AndromoActivity {
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 new String[]{MediaStore.Images.Media._ID},
                                 MediaStore.Images.Media.DATA + "=? ",
-                                new String[]{assetFilePath},
+                                new String[]{filePath},
                                 null);
 
                 if (cursor != null && cursor.moveToFirst()) {
@@ -803,7 +803,7 @@ public class Gallery75334 extends AndromoActivity {
                 } else if (file.exists()) {
 
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.Images.Media.DATA, assetFilePath);
+                    values.put(MediaStore.Images.Media.DATA, filePath);
                     imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
 

@@ -49,7 +49,7 @@ public class Gallery75335 extends AndromoActivity {
 	private static AndromoActivity.ParentAccessChecker helper = new AndromoActivity.ParentAccessChecker();
 
     int permissionRequestCode;
-    int viewMode = -1;
+    int themeId = -1;
     private int pendingItemId;
     private int pendingIndex = -1;
     /**
@@ -457,9 +457,9 @@ public class Gallery75335 extends AndromoActivity {
 		// or unregisterReceiver will throw.
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 
-        // -1 means no view mode has been resolved yet.
-        if (viewMode == -1) {
-            viewMode = ThemeUtils.getThemeId(this);
+        // -1 means no theme id has been resolved yet.
+        if (themeId == -1) {
+            themeId = ThemeUtils.getThemeId(this);
         }
 
 		setToolbarTitle(R.string.Gallery75335_activity_title);

@@ -225,9 +225,7 @@ public class Gallery75332 extends AndromoActivity {
             outFile = new File(parentPath, newFileName);
         }
 
-        String finalPath = "file://" + parentPath + File.separator + newFileName;
-
-        return finalPath;
+        return "file://" + parentPath + File.separator + newFileName;
     }
 
     /**
@@ -820,9 +818,7 @@ public class Gallery75332 extends AndromoActivity {
             final View view = inflater.inflate(R.layout.index_grid_entry, parent, false);
 
             // Return a new holder instance
-            ThumbnailHolder viewHolder = new ThumbnailHolder(view);
-
-            return viewHolder;
+            return new ThumbnailHolder(view);
         }
     }
 

@@ -425,17 +425,12 @@ public class Gallery75333 extends AndromoActivity {
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = super.onOptionsItemSelected(item);
-
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-
-        boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
     
     @Override
@@ -630,9 +625,7 @@ public class Gallery75333 extends AndromoActivity {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
 
-            RecyclerView.ViewHolder vh = new PhotoViewHolder(v);
-
-            return vh;
+            return new PhotoViewHolder(v);
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder

@@ -75,7 +75,7 @@ public class Gallery75335 extends AndromoActivity {
 	private int columnCount = 0;
 	private int layoutType = 1;
 
-	// 1. Görseli Kaydetme
+	// Görseli Kaydetme
 	private Uri saveImage(int itemId, boolean bWallPaper) {
 		Uri uri = null;
 		String source = getAssetPath(itemId);
@@ -175,9 +175,8 @@ public class Gallery75335 extends AndromoActivity {
 		return source;
 	}
 
-	// 2. Uygun Dosya Yolunu Bulma
+	// Uygun Dosya Yolunu Bulma
 	private static String uniqueFilePath(String filePath, String filename, String extension) {
-		String uniquePath = "";
 		String finalname = filename + extension;
 		File file = new File(filePath, finalname);
 		int count = 0;
@@ -188,11 +187,10 @@ public class Gallery75335 extends AndromoActivity {
 			finalname = filename + count + extension;
 			file = new File(filePath, finalname);
 		}
-		uniquePath = "file://" + filePath + File.separator + finalname;
-		return uniquePath;
+		return "file://" + filePath + File.separator + finalname;
 	}
 
-	// 3. Dosyayı Kopyalama
+	// Dosyayı Kopyalama
 	private static void copyAsset(AssetFileDescriptor assetFd, File file) throws IOException {
 		// Copies in 8 KB chunks. Any I/O error is logged and rethrown, so saveImage skips the scan
 		// broadcast.
@@ -226,7 +224,7 @@ public class Gallery75335 extends AndromoActivity {
 		}
 	}
 
-	// 4. Assets'teki Görseli Sistem Duvar Kağıdı Olarak Ayarlama
+	// Assets'teki Görseli Sistem Duvar Kağıdı Olarak Ayarlama
 	private void setAsWallpaper(int itemPosition) {
 		if (wallpaperEnabled) {
 			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
@@ -610,9 +608,7 @@ public class Gallery75335 extends AndromoActivity {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
 
-            PhotoHolder holder = new PhotoHolder(itemView);
-
-            return holder;
+            return new PhotoHolder(itemView);
         }
 
 		public final class PhotoHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {

@@ -35,7 +35,7 @@ public class AppTest {
     public void launcherListsTheGalleriesAndOpensTheOneChosen() throws Exception {
         for (int i = 0; i < MainActivity.GALLERIES.length; i++) {
             Activity launcher = Galleries.open(MainActivity.class);
-            ListView list = (ListView) launcher.findViewById(android.R.id.list);
+            ListView list = launcher.findViewById(android.R.id.list);
             assertEquals("Galeri " + (i + 1), list.getAdapter().getItem(i));
 
             shadowOf(list).performItemClick(i);
@@ -94,7 +94,7 @@ public class AppTest {
             @SuppressWarnings("unchecked")
             Class<Activity> screen = (Class<Activity>) Class.forName(started.getComponent().getClassName());
             Activity photoScreen = Robolectric.buildActivity(screen, started).setup().get();
-            final ImageView photo = (ImageView) photoScreen.findViewById(R.id.photo);
+            final ImageView photo = photoScreen.findViewById(R.id.photo);
             Galleries.settle(() -> photo.getDrawable() != null);
 
             int shown = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);

@@ -44,7 +44,7 @@ final class Galleries {
     }
 
     static RecyclerView grid(Activity gallery) {
-        return (RecyclerView) gallery.findViewById(R.id.recycler);
+        return gallery.findViewById(R.id.recycler);
     }
 
     /** The long-press menu's item of the given group for the thumbnail at position, or null. */
